@@ -24,6 +24,8 @@ public class SdkClient {
     private String secretId;
     @Value("${tsf.secretKey}")
     private String secretKey;
+    @Value("${tsf.endpoint:#{null}}")
+    private String endpoint;
 
     public void call(String action, String description, Map reqMap) {
         /* 实例化一个认证对象，入参需要传入腾讯云账户密钥对secretId，secretKey。 */
@@ -34,6 +36,7 @@ public class SdkClient {
         ClientProfile clientProfile = new ClientProfile();
         HttpProfile httpProfile = new HttpProfile();
         httpProfile.setProtocol("https://");// 使用https
+        httpProfile.setEndpoint(endpoint);
         clientProfile.setHttpProfile(httpProfile);
         tsfClient.setClientProfile(clientProfile);
 
